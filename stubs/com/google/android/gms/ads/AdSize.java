@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads, which no registry here serves whole: an anchored adaptive banner
+// is the given width and 50dp high.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdSize {
+
+    final int widthDp;
+    final int heightDp;
+
+    AdSize(int widthDp, int heightDp) {
+        this.widthDp = widthDp;
+        this.heightDp = heightDp;
+    }
+
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
+        return new AdSize(widthDp, 50);
+    }
+}
