@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads, which no registry here serves whole. With no ad network, a loaded
-// banner is a plain grey strip of its size.
+// banner is a plain grey strip of its height.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ public class AdView extends View {
 
     private String adUnitId;
     private AdSize adSize;
+    private int loadedHeight;
 
     public AdView(Context context) {
         super(context);
@@ -23,8 +24,14 @@ public class AdView extends View {
         this.adSize = adSize;
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), loadedHeight);
+    }
+
     public void loadAd(AdRequest adRequest) {
-        setMinimumHeight((int) (adSize.heightDp * getResources().getDisplayMetrics().density));
+        loadedHeight = (int) (adSize.heightDp * getResources().getDisplayMetrics().density);
         setBackgroundColor(Color.LTGRAY);
+        requestLayout();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Yandex Mobile Ads, which no registry here serves. With no ad network, a loaded
-// banner is a plain grey strip of its size, and the load is reported to the listener.
+// banner is a plain grey strip of its height, and the load is reported to the listener.
 package com.yandex.mobile.ads.banner;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ import com.yandex.mobile.ads.common.AdRequest;
 public class BannerAdView extends View {
 
     private BannerAdSize adSize;
+    private int loadedHeight;
     private String adUnitId;
     private BannerAdEventListener listener;
 
@@ -31,9 +32,15 @@ public class BannerAdView extends View {
         this.listener = listener;
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), loadedHeight);
+    }
+
     public void loadAd(AdRequest adRequest) {
-        setMinimumHeight((int) (adSize.heightDp * getResources().getDisplayMetrics().density));
+        loadedHeight = (int) (adSize.heightDp * getResources().getDisplayMetrics().density);
         setBackgroundColor(Color.LTGRAY);
+        requestLayout();
         if (listener != null) {
             listener.onAdLoaded();
         }
