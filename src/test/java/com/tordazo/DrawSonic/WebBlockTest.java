@@ -29,10 +29,10 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class WebBlockTest {
 
-    private static WebResourceRequest request(String url) {
+    private static WebResourceRequest request(String url, boolean mainFrame) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
+            public boolean isForMainFrame() { return mainFrame; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return true; }
             public String getMethod() { return "GET"; }
@@ -72,7 +72,7 @@ public class WebBlockTest {
             block.errorCleaner(title);
             assertEquals(title, View.GONE, page.getVisibility());
         }
-        for (String title : new String[]{"New app", "40", "4o4 drawings", "unknown host"}) {
+        for (String title : new String[]{"New app", "40", "4o4 drawings", "unknown host", null}) {
             assertEquals(title, 0, block.errorNumber(title) + block.errorWord(title));
         }
     }
@@ -84,13 +84,18 @@ public class WebBlockTest {
             public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
         };
         WebView alert = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.webViewAlert);
-        shadowOf(alert).getWebViewClient().onReceivedError(alert, request("http://localhost/alert.html"), error);
+        shadowOf(alert).getWebViewClient().onReceivedError(alert, request("http://localhost/logo.png", false), error);
+        finish(alert);
+        assertEquals(View.VISIBLE, alert.getVisibility());
+        shadowOf(alert).getWebViewClient().onReceivedError(alert, request("http://localhost/alert.html", true), error);
         finish(alert);
         assertEquals(View.GONE, alert.getVisibility());
 
         WebView page = Robolectric.setupActivity(MenuAppActivity.class).findViewById(R.id.webViewApp);
         finish(page);
-        shadowOf(page).getWebViewClient().onReceivedError(page, request("http://localhost/new_app.html"), error);
+        shadowOf(page).getWebViewClient().onReceivedError(page, request("http://localhost/logo.png", false), error);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        shadowOf(page).getWebViewClient().onReceivedError(page, request("http://localhost/new_app.html", true), error);
         assertEquals(View.GONE, page.getVisibility());
         assertEquals("about:blank", shadowOf(page).getLastLoadedUrl());
     }
@@ -99,9 +104,12 @@ public class WebBlockTest {
     public void linkToAnotherHostOpensOutside() {
         Activity ourApps = Robolectric.setupActivity(OurAppActivity.class);
         WebView page = ourApps.findViewById(R.id.webViewAllApps);
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request("https://example.org/app")));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request("https://example.org/app", true)));
         Intent opened = shadowOf(ourApps).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(Uri.parse("https://example.org/app"), opened.getData());
+
+        shadowOf(ourApps.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request("nohandler:app", true)));
     }
 }

@@ -1,6 +1,7 @@
 package com.tordazo.DrawSonic.Classes;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -61,7 +62,9 @@ public class WebBlock {
                 }
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, request.getUrl());
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {}
                 return true;
             }
 
@@ -83,7 +86,10 @@ public class WebBlock {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                errorKnife(view, error.getErrorCode());
+                // Only a failed page counts; a failed image or script on it does not.
+                if (request.isForMainFrame()) {
+                    errorKnife(view, error.getErrorCode());
+                }
             }
 
             @Override
@@ -164,9 +170,11 @@ public class WebBlock {
 
     public int errorWord(String myError2){
         Log.d("WEB_ERROR","WebBlok Section 2: "+myError2);
-        // Matching is exact and case-sensitive, so titles must match these strings character for
-        // character.
-        if (myError2.equals("Unknown Host")){
+        // No title is no error. Matching is exact and case-sensitive, so titles must match these
+        // strings character for character.
+        if (myError2 == null){
+            return 0;
+        } else if (myError2.equals("Unknown Host")){
             return 1;
         } else if (myError2.equals("Wildcard Address")) {
             return 1;
@@ -196,7 +204,7 @@ public class WebBlock {
             Log.d("WEB_ERROR","WebBlok Section 3: "+errorCode);
         }else{
             if (isAlert) {
-                // The code is stored as text and read back by errorKnifeAdapter on the next
+                // The code is stored as text and read back, once, by errorKnifeAdapter on the next
                 // errorCleaner call.
                 textViewError = errorCode+"";
             } else {
@@ -214,6 +222,7 @@ public class WebBlock {
             // Parsing succeeds only after errorKnife has stored a code in alert mode; while
             // textViewError is null this throws and 0 is returned.
             errorCodeFromTextView = Integer.parseInt(textViewError);
+            textViewError = null;
             webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             webView.setVisibility(View.GONE);
             Log.d("WEB_ERROR","WebBlok Section 5: "+errorCodeFromTextView);
