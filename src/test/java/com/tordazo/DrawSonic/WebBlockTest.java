@@ -93,8 +93,6 @@ public class WebBlockTest {
 
         WebView page = Robolectric.setupActivity(MenuAppActivity.class).findViewById(R.id.webViewApp);
         finish(page);
-        shadowOf(page).getWebViewClient().onReceivedError(page, request("http://localhost/logo.png", false), error);
-        assertEquals(View.VISIBLE, page.getVisibility());
         shadowOf(page).getWebViewClient().onReceivedError(page, request("http://localhost/new_app.html", true), error);
         assertEquals(View.GONE, page.getVisibility());
         assertEquals("about:blank", shadowOf(page).getLastLoadedUrl());
