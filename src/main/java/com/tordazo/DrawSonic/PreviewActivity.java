@@ -442,13 +442,13 @@ public class PreviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
         //--------------------------------------------------------------------------------
-        imageButtonBack = (ImageButton) findViewById(R.id.imageButtonBack);
-        imageButtonRate = (ImageButton) findViewById(R.id.imageButtonRate);
-        imageButtonApps = (ImageButton) findViewById(R.id.imageButtonApps);
-        imageButtonShare = (ImageButton) findViewById(R.id.imageButtonShare);
-        imageButtonStart = (ImageButton) findViewById(R.id.imageButtonStart);
-        imageViewPreview = (ImageView) findViewById(R.id.imageViewPreview);
-        textViewStepsCount = (TextView) findViewById(R.id.textViewStepsCount);
+        imageButtonBack = findViewById(R.id.imageButtonBack);
+        imageButtonRate = findViewById(R.id.imageButtonRate);
+        imageButtonApps = findViewById(R.id.imageButtonApps);
+        imageButtonShare = findViewById(R.id.imageButtonShare);
+        imageButtonStart = findViewById(R.id.imageButtonStart);
+        imageViewPreview = findViewById(R.id.imageViewPreview);
+        textViewStepsCount = findViewById(R.id.textViewStepsCount);
         frameLayoutBaner = findViewById(R.id.frameLayoutBaner);
 
         //--------------------------------------------------------------------------------
