@@ -288,11 +288,10 @@ public class StepsTutorialsActivity extends AppCompatActivity implements ViewSwi
     }
 
     /**
-     * Math.random() is in [0, 1), so x is in [1, 7) and the result is a whole number from 1 to 6
-     * with equal odds. For example, 0.9 gives 0.9 * 6 + 1 = 6.4, which becomes 6.
+     * Math.random() is in [0, 1), so the sum is in [1, 7) and the result is a whole number from 1
+     * to 6 with equal odds. For example, 0.9 gives 0.9 * 6 + 1 = 6.4, which becomes 6.
      */
     public int randomizer() {
-        Double x = (Math.random() * ((6 - 1) + 1)) + 1;
-        return x.intValue();
+        return (int) ((Math.random() * ((6 - 1) + 1)) + 1);
     }
 }
