@@ -154,13 +154,13 @@ public class WebBlock {
         }
     }
 
-    public int errorNumber(String myError1){
-        Log.d("WEB_ERROR","WebBlok Section 1: "+myError1);
+    public int errorNumber(String title){
+        Log.d("WEB_ERROR","WebBlok Section 1: "+title);
         int errorInt = 0;
         try {
             // Any title whose first three characters parse as an integer, e.g. "404 Not Found",
             // counts as an error; a shorter or non-numeric title returns 0.
-            errorInt = Integer.parseInt(myError1.substring(0, 3));
+            errorInt = Integer.parseInt(title.substring(0, 3));
             Log.d("WEB_ERROR","WebBlok Section 1 (parseInt): "+errorInt);
             return 1;
         } catch (Exception ignored) {
@@ -168,36 +168,36 @@ public class WebBlock {
         }
     }
 
-    public int errorWord(String myError2){
-        Log.d("WEB_ERROR","WebBlok Section 2: "+myError2);
+    public int errorWord(String title){
+        Log.d("WEB_ERROR","WebBlok Section 2: "+title);
         // No title is no error. Matching is exact and case-sensitive, so titles must match these
         // strings character for character.
-        if (myError2 == null){
+        if (title == null){
             return 0;
-        } else if (myError2.equals("Unknown Host")){
+        } else if (title.equals("Unknown Host")){
             return 1;
-        } else if (myError2.equals("Wildcard Address")) {
+        } else if (title.equals("Wildcard Address")) {
             return 1;
-        } else if (myError2.equals("Loopback Address")) {
+        } else if (title.equals("Loopback Address")) {
             return 1;
-        } else if (myError2.equals("Private Network Address")) {
+        } else if (title.equals("Private Network Address")) {
             return 1;
-        } else if (myError2.equals("Multicast Address")) {
+        } else if (title.equals("Multicast Address")) {
             return 1;
-        } else if (myError2.equals("Link Local Adress")) {
+        } else if (title.equals("Link Local Adress")) {
             return 1;
-        } else if (myError2.equals("TCP Connection Failed")) {
+        } else if (title.equals("TCP Connection Failed")) {
             return 1;
-        } else if (myError2.equals("Redirect Loop Detected")) {
+        } else if (title.equals("Redirect Loop Detected")) {
             return 1;
-        } else if (myError2.equals("Node Unavailable")) {
+        } else if (title.equals("Node Unavailable")) {
             return 1;
         } else {
             return 0;
         }
     }
 
-    String textViewError;
+    String errorCodeText;
     public void errorKnife(WebView view, int errorCode){
         // No int can be both at most -20 and at least 50, so the else branch always runs.
         if (errorCode <= -20 && errorCode >= 50){
@@ -206,7 +206,7 @@ public class WebBlock {
             if (isAlert) {
                 // The code is stored as text and read back, once, by errorKnifeAdapter on the next
                 // errorCleaner call.
-                textViewError = errorCode+"";
+                errorCodeText = errorCode+"";
             } else {
                 webView.setVisibility(View.GONE);
                 view.loadUrl("about:blank");
@@ -217,15 +217,15 @@ public class WebBlock {
     }
 
     public int errorKnifeAdapter(){
-        int errorCodeFromTextView = 0;
+        int errorCode = 0;
         try{
             // Parsing succeeds only after errorKnife has stored a code in alert mode; while
-            // textViewError is null this throws and 0 is returned.
-            errorCodeFromTextView = Integer.parseInt(textViewError);
-            textViewError = null;
+            // errorCodeText is null this throws and 0 is returned.
+            errorCode = Integer.parseInt(errorCodeText);
+            errorCodeText = null;
             webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             webView.setVisibility(View.GONE);
-            Log.d("WEB_ERROR","WebBlok Section 5: "+errorCodeFromTextView);
+            Log.d("WEB_ERROR","WebBlok Section 5: "+errorCode);
             return 1;
         }catch (Exception ignored){}
         return 0;
