@@ -41,7 +41,8 @@ public class GridAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) convertView;
         if (imageView == null) {
             imageView = new ImageView(context);
-            // 170dp a row fits the grid heights of the layout and of MenuAppActivity.getRez.
+            // 170dp a row fits the grid heights of the layout and of
+            // MenuAppActivity.setGridHeight.
             int height = (int) (170 * context.getResources().getDisplayMetrics().density);
             imageView.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT, height));
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

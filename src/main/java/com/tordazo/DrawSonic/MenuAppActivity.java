@@ -102,9 +102,9 @@ public class MenuAppActivity extends AppCompatActivity {
             gridView = findViewById(R.id.gridView);
             GridAdapter gridAdapter = new GridAdapter(this, prewArr);
 
-            // Runs after gridView is assigned; getRez reads its layout params, so calling it
-            // earlier would dereference null.
-            getCount();
+            // Runs after gridView is assigned; setGridHeight reads its layout params, so calling
+            // it earlier would dereference null.
+            setGridColumns();
             gridView.setAdapter(gridAdapter);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -161,27 +161,27 @@ public class MenuAppActivity extends AppCompatActivity {
      * scaledDensity includes the user's font scale, so a larger text size lowers this value and
      * can reduce the columns.
      */
-    private void getCount(){
+    private void setGridColumns(){
         DisplayMetrics dm = getResources().getDisplayMetrics();
         float widthDpI = dm.widthPixels / dm.scaledDensity;
         if (widthDpI > 780){
             gridView.setNumColumns(4);
             // The wide 4-column case gets a shorter fixed height of 780 than the 3-column case's
             // 1100, since 16 items need 4 rows instead of 6.
-            getRez(780, dm);
+            setGridHeight(780, dm);
         } else if (widthDpI > 580){
             gridView.setNumColumns(3);
-            getRez(1100, dm);
+            setGridHeight(1100, dm);
         } else {
             // No height override here, so the grid keeps its layout-defined height.
             gridView.setNumColumns(2);
         }
     }
 
-    void getRez(float pp, DisplayMetrics dm){
+    void setGridHeight(float height, DisplayMetrics dm){
         ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
         // Converts the value to pixels with scaledDensity; for example, 780 at 2.0 gives 1560 px.
-        layoutParams.height = (int)(pp * dm.scaledDensity);
+        layoutParams.height = (int)(height * dm.scaledDensity);
         gridView.setLayoutParams(layoutParams);
     }
 
