@@ -98,10 +98,8 @@ public class StepsTutorialsActivity extends AppCompatActivity implements ViewSwi
         imageSwitcher.setImage(ImageSource.resource(arr[position]));
 
         textViewStepIndex.setText((position + 1) + "");
-        textViewStepIndex.setText((textViewStepIndex.getText().toString()));
 
         textViewStepsCount.setText("/" + arr.length + "");
-        textViewStepsCount.setText((textViewStepsCount.getText().toString()));
 
         imageButtonPrev.setVisibility(View.GONE);
         imageButtonRateNext.setVisibility(View.GONE);
@@ -135,7 +133,6 @@ public class StepsTutorialsActivity extends AppCompatActivity implements ViewSwi
                 imageSwitcher.setImage(ImageSource.resource(arr[position]));
 
                 textViewStepIndex.setText((position + 1) + "");
-                textViewStepIndex.setText((textViewStepIndex.getText().toString()));
 
 
                 imageButtonNext.setVisibility(View.VISIBLE);
@@ -172,7 +169,6 @@ public class StepsTutorialsActivity extends AppCompatActivity implements ViewSwi
                         imageButtonRateNext.setVisibility(View.GONE);
 
                         textViewStepIndex.setText((position + 1) + "");
-                        textViewStepIndex.setText((textViewStepIndex.getText().toString()));
 
                     }
 
@@ -205,7 +201,6 @@ public class StepsTutorialsActivity extends AppCompatActivity implements ViewSwi
                         imageSwitcher.setImage(ImageSource.resource(arr[position]));
 
                         textViewStepIndex.setText((position + 1) + "");
-                        textViewStepIndex.setText((textViewStepIndex.getText().toString()));
 
                         imageButtonPrev.setVisibility(View.VISIBLE);
                         imageButtonReload.setVisibility(View.VISIBLE);
